@@ -43,11 +43,21 @@ public class SoundManager implements PlayerListener {
 				type = "audio/midi";
 			}
 			System.out.println("create player for " + f);	//创建一个播放器
-			p = Manager.createPlayer(is, type);	//根据文件流和文件类型得到播放器
+			if(is != null){
+				p = Manager.createPlayer(is, type);	//根据文件流和文件类型得到播放器
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} catch (MediaException e) {
 			e.printStackTrace();
+		}
+		// The player reads from the stream, so it is closed only when no player was made.
+		if(p == null && is != null){
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return p;
 	}
@@ -69,6 +79,9 @@ public class SoundManager implements PlayerListener {
 				// A slot is null when its earlier load failed, so loading is tried again here.
 				if(players[i] == null){
 					players[i] = loadPlayer(f);
+					if(players[i] != null){
+						players[i].addPlayerListener(instance);
+					}
 				}
 				p = players[i];
 				return p;
@@ -120,7 +133,9 @@ public class SoundManager implements PlayerListener {
 
 	public static void addListeners(SoundManager sm) {
 		for (int i = 0; i < players.length; i++) {
-			players[i].addPlayerListener(sm);
+			if(players[i] != null){
+				players[i].addPlayerListener(sm);
+			}
 		}
 	}
 

@@ -107,4 +107,24 @@ public class SoundManagerTest {
 		assertNotNull(p);
 		assertSame(p, SoundManager.players[2]);
 	}
+
+	@Test
+	public void getInstanceCopesWithASoundThatFailsToLoad() {
+		String[] names = SoundManager.fileNames;
+		Player[] players = SoundManager.players;
+		boolean[] looping = SoundManager.looping;
+		SoundManager.fileNames = new String[] {"bg.mid", "none.mid"};
+		SoundManager.instance = null;
+		try {
+			SoundManager loaded = SoundManager.getInstance();
+			assertNotNull(SoundManager.players[0]);
+			assertNull(SoundManager.players[1]);
+			loaded.playSound("none.mid", false);
+		} finally {
+			SoundManager.fileNames = names;
+			SoundManager.players = players;
+			SoundManager.looping = looping;
+			SoundManager.instance = sm;
+		}
+	}
 }
