@@ -44,8 +44,7 @@ public class GameSettings {
     private static GameSettings instance;
 
     public GameSettings() {
-        // Same text as STAGE_START, the name for id 1.
-        stage = "start";
+        stage = STAGE_START;
         level = 1;
 
         // Runtime game state
