@@ -71,7 +71,6 @@ public class SoundManager implements PlayerListener {
 	}
 	
 	public static Player selectPlayer(String f, boolean loop) {
-		Player p = null;
 		for (int i = 0; i < players.length; i++) {
 			if (fileNames[i].equals(f)) {
 				// The flag is read by playerUpdate to decide whether to restart on END_OF_MEDIA.
@@ -83,11 +82,10 @@ public class SoundManager implements PlayerListener {
 						players[i].addPlayerListener(instance);
 					}
 				}
-				p = players[i];
-				return p;
+				return players[i];
 			}
 		}
-		return p;
+		return null;
 	}
 	//播放器状态发生变化时会调用此方法
 	public void playerUpdate(Player player, String event, Object eventData) {
@@ -107,7 +105,7 @@ public class SoundManager implements PlayerListener {
 	}
 	//f :音频文件名称，loop:是否循环播放
 	public void playSound(String f, boolean loop) {
-		SoundManager sm = SoundManager.getInstance();
+		SoundManager.getInstance();
 		Player p = SoundManager.selectPlayer(f, loop);
 		if(p == null){
 			return;
@@ -140,7 +138,7 @@ public class SoundManager implements PlayerListener {
 	}
 
 	public void stopSound(String f) {
-		SoundManager sm = SoundManager.getInstance();
+		SoundManager.getInstance();
 		// Passing false clears the loop flag, so playerUpdate will not restart this sound after it
 		// ends.
 		Player p = SoundManager.selectPlayer(f, false);
